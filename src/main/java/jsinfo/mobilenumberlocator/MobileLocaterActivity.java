@@ -70,6 +70,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 		adView.loadAd(adRequest1);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		mDrawerLayout.setDrawerListener(this);
 
 		img = (ImageView) findViewById(R.id.logo);
 		number = (EditText) findViewById(R.id.number);
