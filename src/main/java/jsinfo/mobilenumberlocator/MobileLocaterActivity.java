@@ -358,17 +358,20 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 
 	/**
 	 * DrawerListener callbacks that show diagnostic toasts. onDrawerSlide fires many times during
-	 * a single drag.
+	 * a single drag. Opened and closed keep flag in step with the drawer, so menu-icon taps that
+	 * read it toggle correctly, also after a swipe.
 	 */
 	@Override
 	public void onDrawerClosed(View drawerView) {
 		Toast.makeText(getApplicationContext(), "close ", Toast.LENGTH_SHORT).show();
+		flag = 0;
 
 	}
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
 		Toast.makeText(getApplicationContext(), "open", Toast.LENGTH_SHORT).show();
+		flag = 1;
 	}
 
 	@Override
@@ -379,12 +382,6 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 	@Override
 	public void onDrawerStateChanged(int newState) {
 		Toast.makeText(getApplicationContext(), "state Changed", Toast.LENGTH_SHORT).show();
-		// This flips on every drawer state change, not only on open and close, so it can move out
-		// of step with the real drawer position. Menu-icon taps read this value.
-		if (flag == 0)
-			flag = 1;
-		else
-			flag = 0;
 	}
 
 	/**

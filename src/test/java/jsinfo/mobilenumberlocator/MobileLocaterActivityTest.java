@@ -66,6 +66,8 @@ public class MobileLocaterActivityTest
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertNotNull("operator logo loaded", logo.getDrawable());
+		// loop_mobile.png is 160 wide; the square fallback is 80.
+		assertEquals(160, logo.getDrawable().getIntrinsicWidth());
 
 		find(activity, "982");
 		assertEquals("Invalid Phone Number", error(activity));
