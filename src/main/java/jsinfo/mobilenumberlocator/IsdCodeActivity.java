@@ -1,6 +1,7 @@
 package jsinfo.mobilenumberlocator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -112,9 +114,9 @@ public class IsdCodeActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				// Tracks the toggle by hand; closing the drawer by swiping does not reset flag, so
-				// the next tap may close an already closed drawer.
-				if (flag == 0)
+				// Follows the drawer itself, so a drawer closed by a swipe or an outside tap opens
+				// on the next tap.
+				if (!mDrawerLayout.isDrawerOpen(Gravity.LEFT))
 				{
 
 					mDrawerLayout.openDrawer(Gravity.LEFT);
@@ -190,9 +192,9 @@ public class IsdCodeActivity extends Activity
 					iad.show();
 				}
 				// Opening first ensures the asset database has been copied before the helper
-				// queries the same file.
+				// queries the same file; that handle is not needed and is closed at once.
 				dbHelper = new SqlLiteDbHelper(getApplicationContext());
-				dbHelper.openDataBase();
+				dbHelper.openDataBase().close();
 				if (cflg)
 				{
 					// Passing the literal "country" matters, because the helper compares it by
@@ -218,6 +220,7 @@ public class IsdCodeActivity extends Activity
 						aText.setFocusable(true);
 					}
 				}
+				dbHelper.close();
 			}
 		});
 	}
@@ -227,7 +230,7 @@ public class IsdCodeActivity extends Activity
 		// Detaches the old suggestions before the list is rebuilt for the current mode.
 		aText.setAdapter(null);
 		dbHelper = new SqlLiteDbHelper(getApplicationContext());
-		dbHelper.openDataBase();
+		dbHelper.openDataBase().close();
 
 		if (cflg)
 		{
@@ -238,6 +241,7 @@ public class IsdCodeActivity extends Activity
 			isdCodelist = dbHelper.getList("isd");
 			listAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, isdCodelist);
 		}
+		dbHelper.close();
 
 		aText.setAdapter(listAdapter);
 	}
@@ -309,16 +313,22 @@ public class IsdCodeActivity extends Activity
 				int v = 212;
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivityForResult(goToMarket, v);
+				try
+				{
+					startActivityForResult(goToMarket, v);
+				} catch (ActivityNotFoundException e)
+				{
+					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...", Toast.LENGTH_LONG).show();
+				}
 				break;
 			case 4:
 				flag = 0;
 				mDrawerLayout.closeDrawer(Gravity.LEFT);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				// Share subject text is used as it stands; the body carries this app's store link
-				// built from its package name.
-				intent.putExtra(Intent.EXTRA_SUBJECT, "Full Battery & Theft Alarm");
+				// The subject names this app; the body carries its store link built from its
+				// package name.
+				intent.putExtra(Intent.EXTRA_SUBJECT, "Mobile Locator");
 				String link = "Mobile Locator" + " - https://play.google.com/store/apps/details?id=" + getPackageName();
 				intent.putExtra(Intent.EXTRA_TEXT, link);
 				startActivity(Intent.createChooser(intent, "Share Application"));
@@ -328,7 +338,13 @@ public class IsdCodeActivity extends Activity
 				flag = 0;
 				Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(""
 						+ getResources().getString(R.string.morebydeveloper)));
-				startActivity(intent1);
+				try
+				{
+					startActivity(intent1);
+				} catch (ActivityNotFoundException e)
+				{
+					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...", Toast.LENGTH_LONG).show();
+				}
 				break;
 
 			}

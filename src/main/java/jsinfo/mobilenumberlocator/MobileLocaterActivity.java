@@ -1,6 +1,7 @@
 package jsinfo.mobilenumberlocator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -129,9 +130,10 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 				}
 
 
-				// A new helper is created and opened on every tap of the find button.
+				// A new helper is created and opened on every tap of the find button, and closed
+				// after the lookup.
 				dbHelper = new SqlLiteDbHelper(MobileLocaterActivity.this.getApplicationContext());
-				dbHelper.openDataBase();
+				dbHelper.openDataBase().close();
 				CharSequence foo = number.getText();
 				String bar = foo.toString();
 				if (bar.length() >= 4) {
@@ -140,6 +142,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 					// characters never reaches the database.
 					String desiredString = bar.substring(0, 4);
 					locaterDetail = dbHelper.getOpreatorDetail(desiredString);
+					dbHelper.close();
 
 					if (locaterDetail != null) {
 						visible();
@@ -262,14 +265,19 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 						Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 						// The market: scheme opens the store app's page for this package. 212 is
 						// the request code.
-						startActivityForResult(goToMarket, 212);
+						try {
+							startActivityForResult(goToMarket, 212);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(getApplicationContext(), "Please Install Google Play Store...",
+									Toast.LENGTH_LONG).show();
+						}
 						break;
 					case 4:
 						flag = 0;
 						mDrawerLayout.closeDrawer(Gravity.LEFT);
 						Intent intent = new Intent(Intent.ACTION_SEND);
 						intent.setType("text/plain");
-						intent.putExtra(Intent.EXTRA_SUBJECT, "Full Battery & Theft Alarm");
+						intent.putExtra(Intent.EXTRA_SUBJECT, "Mobile Locator");
 						// The share text carries a web store link built from this app's package
 						// name, so it stays valid if the package changes.
 						String link = "Mobile Locator at - https://play.google.com/store/apps/details?id="
@@ -282,7 +290,12 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 						flag = 0;
 						Intent intent2 = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("" + getResources().getString(R.string.morebydeveloper)));
-						startActivity(intent2);
+						try {
+							startActivity(intent2);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(getApplicationContext(), "Please Install Google Play Store...",
+									Toast.LENGTH_LONG).show();
+						}
 						break;
 
 
@@ -421,7 +434,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 					mDrawerLayout.closeDrawer(Gravity.LEFT);
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
-					intent.putExtra(Intent.EXTRA_SUBJECT, "Full Battery & Theft Alarm");
+					intent.putExtra(Intent.EXTRA_SUBJECT, "Mobile Locator");
 					String link = "Mobile Locator at - https://play.google.com/store/apps/details?id=" + getPackageName();
 					intent.putExtra(Intent.EXTRA_TEXT, link);
 					startActivity(Intent.createChooser(intent, "Share Application"));

@@ -1,6 +1,7 @@
 package jsinfo.mobilenumberlocator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -49,7 +51,7 @@ public class StdcodeActivity extends Activity {
 	private DrawerLayout mDrawerLayout;
 	/**
 	 * Static, so the open or closed state of the drawer is shared by every instance of this
-	 * activity. 0 means the next icon tap opens the drawer and 1 means it closes it.
+	 * activity. The icon tap reads the drawer's own state, so a swipe that closes it is seen.
 	 */
 	private static int flag = 0;
 	ActionBarDrawerToggle mDrawerToggle;
@@ -127,7 +129,7 @@ public class StdcodeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag == 0) {
+				if (!mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
 					mDrawerLayout.openDrawer(Gravity.LEFT);
 					flag = 1;
 				} else {
@@ -181,7 +183,7 @@ public class StdcodeActivity extends Activity {
 				}
 				// Display ad ends
 				dbHelper = new SqlLiteDbHelper(getApplicationContext());
-				dbHelper.openDataBase();
+				dbHelper.openDataBase().close();
 				// The lookup column follows the current mode: "city" when cflg is true, "std"
 				// otherwise. A null result is reported as an error on the input field.
 				if (cflg) {
@@ -206,6 +208,7 @@ public class StdcodeActivity extends Activity {
 						aText.setFocusable(true);
 					}
 				}
+				dbHelper.close();
 			}
 		});
 	}
@@ -237,7 +240,7 @@ public class StdcodeActivity extends Activity {
 		// The old adapter is detached before the list for the current mode is built.
 		aText.setAdapter(null);
 		dbHelper = new SqlLiteDbHelper(getApplicationContext());
-		dbHelper.openDataBase();
+		dbHelper.openDataBase().close();
 		// Only one of Citylist and StdCodelist is refreshed per call, and the other keeps its last
 		// value.
 		if (cflg) {
@@ -251,6 +254,7 @@ public class StdcodeActivity extends Activity {
 					android.R.layout.select_dialog_item, StdCodelist);
 
 		}
+		dbHelper.close();
 		aText.setAdapter(listAdapter);
 	}
 
@@ -331,7 +335,12 @@ public class StdcodeActivity extends Activity {
 
 				// 212 is only a request code; this activity defines no handler that reads the
 				// result.
-				startActivityForResult(goToMarket, 212);
+				try {
+					startActivityForResult(goToMarket, 212);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...",
+							Toast.LENGTH_LONG).show();
+				}
 				break;
 
 			case 4:
@@ -345,7 +354,7 @@ public class StdcodeActivity extends Activity {
 				intent.setType("text/plain");
 				intent.putExtra(
 						android.content.Intent.EXTRA_SUBJECT,
-						"Full Battery & Theft Alarm");
+						"Mobile Locator");
 				// The shared link is built from this app's own package name.
 				String link = "Mobile Locator at - https://play.google.com/store/apps/details?id="
 						+ getPackageName();
@@ -362,7 +371,12 @@ public class StdcodeActivity extends Activity {
 						Uri.parse(""
 								+ getResources().getString(
 										R.string.morebydeveloper)));
-				startActivity(rateus);
+				try {
+					startActivity(rateus);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...",
+							Toast.LENGTH_LONG).show();
+				}
 				break;
 			default:
 				break;

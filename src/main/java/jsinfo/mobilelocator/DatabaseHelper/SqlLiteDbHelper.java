@@ -129,6 +129,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 				count++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -234,6 +235,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 			mb.setOperator((cursor.getString(1)));
 			mb.setState((cursor.getString(2)));
 		}
+		cursor.close();
 		return mb;
 	}
 
@@ -266,10 +268,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 			citystdList.setStatName((cursor.getString(1)));
 			citystdList.setStdCode(cursor.getString(2));
 
-		} else
-		{
-			cursor.close();
 		}
+		cursor.close();
 		return citystdList;
 	}
 
@@ -297,6 +297,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 				count++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 }
