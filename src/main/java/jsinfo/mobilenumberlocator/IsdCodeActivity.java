@@ -309,13 +309,12 @@ public class IsdCodeActivity extends Activity
 			case 3:
 				mDrawerLayout.closeDrawer(Gravity.LEFT);
 				flag = 0;
-				// Request code for the store intent; it has no handler in this activity.
-				int v = 212;
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+				// 212 is the request code for the store intent; it has no handler in this activity.
 				try
 				{
-					startActivityForResult(goToMarket, v);
+					startActivityForResult(goToMarket, 212);
 				} catch (ActivityNotFoundException e)
 				{
 					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...", Toast.LENGTH_LONG).show();
@@ -329,7 +328,7 @@ public class IsdCodeActivity extends Activity
 				// The subject names this app; the body carries its store link built from its
 				// package name.
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Mobile Locator");
-				String link = "Mobile Locator" + " - https://play.google.com/store/apps/details?id=" + getPackageName();
+				String link = "Mobile Locator - https://play.google.com/store/apps/details?id=" + getPackageName();
 				intent.putExtra(Intent.EXTRA_TEXT, link);
 				startActivity(Intent.createChooser(intent, "Share Application"));
 				break;

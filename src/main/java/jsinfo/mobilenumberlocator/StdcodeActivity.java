@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -70,7 +71,7 @@ public class StdcodeActivity extends Activity {
 
 		// Begin loading your interstitial.
 		iad.loadAd(adRequest);
-		// Bannner Ad
+		// Banner Ad
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest1 = new AdRequest.Builder().build();
 		adView.loadAd(adRequest1);
@@ -123,7 +124,7 @@ public class StdcodeActivity extends Activity {
 		mDrawerList.setAdapter(adapter);
 
 		mDrawerList
-				.setOnItemClickListener(new StdcodeActivity.DrawerItemClickListener());
+				.setOnItemClickListener(new DrawerItemClickListener());
 
 		iconimage.setOnClickListener(new OnClickListener() {
 
@@ -143,8 +144,8 @@ public class StdcodeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// 1 is InputType.TYPE_CLASS_TEXT, which gives a text keyboard for city names.
-				aText.setInputType(1);
+				// A text keyboard for city names.
+				aText.setInputType(InputType.TYPE_CLASS_TEXT);
 				ftitle.setText("Find by City Name");
 				fchoice.setText("City name:");
 				// cflg selects the "city" query in AutoList and on find, and sflag is kept as its
@@ -160,8 +161,8 @@ public class StdcodeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard for STD codes.
-				aText.setInputType(2);
+				// A numeric keyboard for STD codes.
+				aText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				ftitle.setText("Find by STD Code");
 				fchoice.setText("STD Code:");
 				// Clearing the input and reloading the suggestions keeps the old mode's text and
@@ -349,17 +350,17 @@ public class StdcodeActivity extends Activity {
 				mDrawerLayout.closeDrawer(Gravity.LEFT);
 
 				Intent intent = new Intent(
-						android.content.Intent.ACTION_SEND);
+						Intent.ACTION_SEND);
 
 				intent.setType("text/plain");
 				intent.putExtra(
-						android.content.Intent.EXTRA_SUBJECT,
+						Intent.EXTRA_SUBJECT,
 						"Mobile Locator");
 				// The shared link is built from this app's own package name.
 				String link = "Mobile Locator at - https://play.google.com/store/apps/details?id="
 						+ getPackageName();
 				intent.putExtra(
-						android.content.Intent.EXTRA_TEXT, link);
+						Intent.EXTRA_TEXT, link);
 				startActivity(Intent.createChooser(intent,
 						"Share Application"));
 				break;
