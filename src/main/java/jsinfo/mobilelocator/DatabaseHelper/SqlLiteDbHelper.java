@@ -47,23 +47,23 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 	{
 
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
-		this.ctx = context;
+		ctx = context;
 	}
 
 	/**
 	 * Returns the matching rows, or null rather than an empty list when nothing matches; callers
 	 * test for null to show an error.
 	 */
-	public List<CountryISDcode> getCuntryIsdCodeDetail(String str, String name)
+	public List<CountryISDcode> getCuntryIsdCodeDetail(String mode, String name)
 	{
-		boolean flag = false;
+		boolean found = false;
 		List<CountryISDcode> CountryList = new ArrayList<CountryISDcode>();
 		// Select All Query
 		String selectQuery;
 		// This compares references, not text, so only a string literal "country" (interned)
 		// selects the name lookup; any other value, including a built string with the same text,
 		// searches by country_code.
-		if (str == "country")
+		if (mode == "country")
 		{
 			selectQuery = "SELECT  * FROM country_isd_detail where country_name=?";
 
@@ -86,11 +86,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 				country.setCountry(cursor.getString(1));
 				// Adding country to list
 				CountryList.add(country);
-				flag = true;
+				found = true;
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		if (flag == false)
+		if (found == false)
 		{
 			CountryList = null;
 		}
@@ -102,12 +102,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 	 * Returns one column of every row, sized from the cursor count; an empty table gives an empty
 	 * array. The same reference comparison as above picks the column.
 	 */
-	public String[] getList(String str)
+	public String[] getList(String mode)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		int count = 0;
 		String selectQuery;
-		if (str == "country")
+		if (mode == "country")
 		{
 			selectQuery = "SELECT country_name FROM country_isd_detail";
 		} else
@@ -124,8 +124,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 			{
 				// A NULL value in the column would throw here, because getString returns null for
 				// it.
-				String sttt = cursor.getString(0).toString();
-				list[count] = sttt;
+				list[count] = cursor.getString(0).toString();
 				count++;
 			} while (cursor.moveToNext());
 		}
@@ -231,9 +230,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 		if (cursor.moveToFirst())
 		{
 			mb = new MobileLocator();
-			mb.setCircle((cursor.getString(0)));
-			mb.setOperator((cursor.getString(1)));
-			mb.setState((cursor.getString(2)));
+			mb.setCircle(cursor.getString(0));
+			mb.setOperator(cursor.getString(1));
+			mb.setState(cursor.getString(2));
 		}
 		cursor.close();
 		return mb;
@@ -243,13 +242,13 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 	 * Returns the first match or null; column order 0 city, 1 state, 2 STD code is assumed from
 	 * SELECT *. The mode argument is compared by reference, as in getCuntryIsdCodeDetail.
 	 */
-	public CitySTDcode getCityStdCodeDetail(String city, String name)
+	public CitySTDcode getCityStdCodeDetail(String mode, String name)
 	{
 
-		CitySTDcode citystdList = null;
+		CitySTDcode cityStdCode = null;
 		String selectQuery;
 		// Select All Query
-		if (city == "city")
+		if (mode == "city")
 		{
 			selectQuery = "SELECT  * FROM std_code_detail where city_name=?";
 		} else
@@ -263,22 +262,22 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 		// reading the first matching row
 		if (cursor.moveToFirst())
 		{
-			citystdList = new CitySTDcode();
-			citystdList.setCityName((cursor.getString(0)));
-			citystdList.setStatName((cursor.getString(1)));
-			citystdList.setStdCode(cursor.getString(2));
+			cityStdCode = new CitySTDcode();
+			cityStdCode.setCityName(cursor.getString(0));
+			cityStdCode.setStatName(cursor.getString(1));
+			cityStdCode.setStdCode(cursor.getString(2));
 
 		}
 		cursor.close();
-		return citystdList;
+		return cityStdCode;
 	}
 
-	public String[] getStdList(String city)
+	public String[] getStdList(String mode)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		int count = 0;
 		String selectQuery;
-		if (city == "city")
+		if (mode == "city")
 		{
 			selectQuery = "SELECT city_name FROM std_code_detail";
 		} else
@@ -292,8 +291,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 		{
 			do
 			{
-				String sttt = cursor.getString(0).toString();
-				list[count] = sttt;
+				list[count] = cursor.getString(0).toString();
 				count++;
 			} while (cursor.moveToNext());
 		}
