@@ -335,8 +335,8 @@ public class IsdCodeActivity extends Activity
 			case 5:
 				mDrawerLayout.closeDrawer(Gravity.LEFT);
 				flag = 0;
-				Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(""
-						+ getResources().getString(R.string.morebydeveloper)));
+				Intent intent1 = new Intent(Intent.ACTION_VIEW,
+						Uri.parse(getResources().getString(R.string.morebydeveloper)));
 				try
 				{
 					startActivity(intent1);

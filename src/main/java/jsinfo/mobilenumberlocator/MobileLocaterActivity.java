@@ -54,7 +54,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 	ActionBarDrawerToggle mDrawerToggle;
 	MobileLocator locaterDetail = null;
 	ListView list;
-	boolean flg = false;
+	boolean numberFound = false;
 	private InterstitialAd iad;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,13 +134,12 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 				// after the lookup.
 				dbHelper = new SqlLiteDbHelper(MobileLocaterActivity.this.getApplicationContext());
 				dbHelper.openDataBase().close();
-				CharSequence foo = number.getText();
-				String bar = foo.toString();
-				if (bar.length() >= 4) {
+				String numberText = number.getText().toString();
+				if (numberText.length() >= 4) {
 					// Only the first four digits are the lookup key, so "9876543210" is looked up
 					// as "9876". Any extra digits are ignored, and input shorter than four
 					// characters never reaches the database.
-					String desiredString = bar.substring(0, 4);
+					String desiredString = numberText.substring(0, 4);
 					locaterDetail = dbHelper.getOpreatorDetail(desiredString);
 					dbHelper.close();
 
@@ -164,7 +163,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 						circle.setText("State    :  " + locaterDetail.getCircle());
 						// The location button reads this before it uses locaterDetail. It is set
 						// only after a match has been shown.
-						flg = true;
+						numberFound = true;
 					} else {
 						number.setError("Invalid Phone Number");
 						number.setFocusable(true);
@@ -185,7 +184,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 			@Override
 			public void onClick(View v) {
 
-				if (flg) {
+				if (numberFound) {
 
 					if (isPackageExisted("com.google.android.apps.maps")) {
 
@@ -289,7 +288,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 						mDrawerLayout.closeDrawer(Gravity.LEFT);
 						flag = 0;
 						Intent intent2 = new Intent(Intent.ACTION_VIEW,
-								Uri.parse("" + getResources().getString(R.string.morebydeveloper)));
+								Uri.parse(getResources().getString(R.string.morebydeveloper)));
 						try {
 							startActivity(intent2);
 						} catch (ActivityNotFoundException e) {
@@ -443,7 +442,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 					mDrawerLayout.closeDrawer(Gravity.LEFT);
 					flag = 0;
 					Intent intent2 = new Intent(Intent.ACTION_VIEW,
-							Uri.parse("" + getResources().getString(R.string.morebydeveloper)));
+							Uri.parse(getResources().getString(R.string.morebydeveloper)));
 					startActivity(intent2);
 					break;
 

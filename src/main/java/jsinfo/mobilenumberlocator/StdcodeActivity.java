@@ -34,7 +34,7 @@ public class StdcodeActivity extends Activity {
 	ArrayAdapter<String> listAdapter;
 	boolean cflg = true;
 	SqlLiteDbHelper dbHelper;
-	CitySTDcode cityStdCodelist;
+	CitySTDcode cityStdCode;
 	// List view
 	ListView list;
 	String[] StdCodelist;
@@ -188,10 +188,10 @@ public class StdcodeActivity extends Activity {
 				// The lookup column follows the current mode: "city" when cflg is true, "std"
 				// otherwise. A null result is reported as an error on the input field.
 				if (cflg) {
-					cityStdCodelist = dbHelper.getCityStdCodeDetail("city",
+					cityStdCode = dbHelper.getCityStdCodeDetail("city",
 							aText.getText().toString());
 
-					if (cityStdCodelist != null) {
+					if (cityStdCode != null) {
 						setAdapter();
 					} else {
 						aText.setError("Invalid City Name");
@@ -199,10 +199,10 @@ public class StdcodeActivity extends Activity {
 					}
 
 				} else {
-					cityStdCodelist = dbHelper.getCityStdCodeDetail("std",
+					cityStdCode = dbHelper.getCityStdCodeDetail("std",
 							aText.getText().toString());
 
-					if (cityStdCodelist != null) {
+					if (cityStdCode != null) {
 						setAdapter();
 					} else {
 						aText.setError("Invalid STD Code");
@@ -266,9 +266,9 @@ public class StdcodeActivity extends Activity {
 	public void setAdapter() {
 		clearAdapter();
 		visible();
-		city.setText(cityStdCodelist.getCityName());
-		std.setText(cityStdCodelist.getStdCode());
-		state.setText(cityStdCodelist.getStatName());
+		city.setText(cityStdCode.getCityName());
+		std.setText(cityStdCode.getStdCode());
+		state.setText(cityStdCode.getStatName());
 	}
 
 	@Override
@@ -368,12 +368,10 @@ public class StdcodeActivity extends Activity {
 				mDrawerLayout.closeDrawer(Gravity.LEFT);
 				flag = 0;
 				// The target address comes from the morebydeveloper string resource.
-				Intent rateus = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(""
-								+ getResources().getString(
-										R.string.morebydeveloper)));
+				Intent moreByDeveloper = new Intent(Intent.ACTION_VIEW,
+						Uri.parse(getResources().getString(R.string.morebydeveloper)));
 				try {
-					startActivity(rateus);
+					startActivity(moreByDeveloper);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(getApplicationContext(), "Please Install Google Play Store...",
 							Toast.LENGTH_LONG).show();
