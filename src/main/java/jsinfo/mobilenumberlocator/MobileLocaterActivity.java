@@ -36,7 +36,7 @@ import jsinfo.mobilelocator.pojo.MobileLocator;
 
 public class MobileLocaterActivity extends Activity implements DrawerLayout.DrawerListener {
 	SqlLiteDbHelper dbHelper;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
 	private CharSequence mDrawerTitle;
@@ -84,7 +84,7 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 		invisible();
 		list = (ListView) findViewById(R.id.left_drawer);
 
-		mPlanetTitles = getResources().getStringArray(R.array.menu);
+		mMenuTitles = getResources().getStringArray(R.array.menu);
 
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -108,12 +108,12 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 		// strings or the indexing below throws.
 		ObjectDrawerItem[] drawerItem = new ObjectDrawerItem[6];
 
-		drawerItem[0] = new ObjectDrawerItem(R.drawable.ic_mobile_locator, mPlanetTitles[0]);
-		drawerItem[1] = new ObjectDrawerItem(R.drawable.ic_isd_codes, mPlanetTitles[1]);
-		drawerItem[2] = new ObjectDrawerItem(R.drawable.ic_std_codes, mPlanetTitles[2]);
-		drawerItem[3] = new ObjectDrawerItem(R.drawable.ic_rate_us, mPlanetTitles[3]);
-		drawerItem[4] = new ObjectDrawerItem(R.drawable.ic_share, mPlanetTitles[4]);
-		drawerItem[5] = new ObjectDrawerItem(R.drawable.ic_more_by_developer, mPlanetTitles[5]);
+		drawerItem[0] = new ObjectDrawerItem(R.drawable.ic_mobile_locator, mMenuTitles[0]);
+		drawerItem[1] = new ObjectDrawerItem(R.drawable.ic_isd_codes, mMenuTitles[1]);
+		drawerItem[2] = new ObjectDrawerItem(R.drawable.ic_std_codes, mMenuTitles[2]);
+		drawerItem[3] = new ObjectDrawerItem(R.drawable.ic_rate_us, mMenuTitles[3]);
+		drawerItem[4] = new ObjectDrawerItem(R.drawable.ic_share, mMenuTitles[4]);
+		drawerItem[5] = new ObjectDrawerItem(R.drawable.ic_more_by_developer, mMenuTitles[5]);
 		DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this, R.layout.drawer_list_item, drawerItem);
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnItemClickListener(new DrawerItemClickListener());

@@ -48,7 +48,7 @@ public class StdcodeActivity extends Activity {
 	ImageView iconimage;
 	private CharSequence mTitle;
 	private CharSequence mDrawerTitle;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private DrawerLayout mDrawerLayout;
 	/**
 	 * Static, so the open or closed state of the drawer is shared by every instance of this
@@ -93,7 +93,7 @@ public class StdcodeActivity extends Activity {
 		iconimage = (ImageView) findViewById(R.id.menuimg);
 		// The menu string array must hold at least six entries, because the drawer items below
 		// read indexes 0 to 5.
-		mPlanetTitles = getResources().getStringArray(R.array.menu);
+		mMenuTitles = getResources().getStringArray(R.array.menu);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		aText = (AutoCompleteTextView) findViewById(R.id.auto);
@@ -108,17 +108,17 @@ public class StdcodeActivity extends Activity {
 		ObjectDrawerItem[] drawerItem = new ObjectDrawerItem[6];
 
 		drawerItem[0] = new ObjectDrawerItem(R.drawable.ic_mobile_locator,
-				mPlanetTitles[0]);
+				mMenuTitles[0]);
 		drawerItem[1] = new ObjectDrawerItem(R.drawable.ic_isd_codes,
-				mPlanetTitles[1]);
+				mMenuTitles[1]);
 		drawerItem[2] = new ObjectDrawerItem(R.drawable.ic_std_codes,
-				mPlanetTitles[2]);
+				mMenuTitles[2]);
 		drawerItem[3] = new ObjectDrawerItem(R.drawable.ic_rate_us,
-				mPlanetTitles[3]);
+				mMenuTitles[3]);
 		drawerItem[4] = new ObjectDrawerItem(R.drawable.ic_share,
-				mPlanetTitles[4]);
+				mMenuTitles[4]);
 		drawerItem[5] = new ObjectDrawerItem(R.drawable.ic_more_by_developer,
-				mPlanetTitles[5]);
+				mMenuTitles[5]);
 		DrawerItemCustomAdapter adapter = new DrawerItemCustomAdapter(this,
 				R.layout.drawer_list_item, drawerItem);
 		mDrawerList.setAdapter(adapter);
