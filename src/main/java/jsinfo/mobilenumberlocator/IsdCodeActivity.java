@@ -50,7 +50,7 @@ public class IsdCodeActivity extends Activity
 
 	ArrayAdapter<String> listAdapter;
 
-	ImageView isd, county, find;
+	ImageView isd, country, find;
 	TextView title, choice;
 
 	/**
@@ -83,7 +83,7 @@ public class IsdCodeActivity extends Activity
 		AdRequest adRequest = new AdRequest.Builder().build();
 		iad.loadAd(adRequest);
 
-		county = (ImageView) findViewById(R.id.country);
+		country = (ImageView) findViewById(R.id.country);
 		isd = (ImageView) findViewById(R.id.isd);
 		find = (ImageView) findViewById(R.id.find);
 		aText = (AutoCompleteTextView) findViewById(R.id.auto);
@@ -135,7 +135,7 @@ public class IsdCodeActivity extends Activity
 		aText.setThreshold(2/* min no of character required */);
 		AutoList();
 
-		county.setOnClickListener(new OnClickListener()
+		country.setOnClickListener(new OnClickListener()
 		{
 
 			@Override

@@ -139,8 +139,8 @@ public class MobileLocaterActivity extends Activity implements DrawerLayout.Draw
 					// Only the first four digits are the lookup key, so "9876543210" is looked up
 					// as "9876". Any extra digits are ignored, and input shorter than four
 					// characters never reaches the database.
-					String desiredString = numberText.substring(0, 4);
-					locaterDetail = dbHelper.getOpreatorDetail(desiredString);
+					String operatorCode = numberText.substring(0, 4);
+					locaterDetail = dbHelper.getOpreatorDetail(operatorCode);
 					dbHelper.close();
 
 					if (locaterDetail != null) {

@@ -219,14 +219,14 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 	}
 
 	// get Opreator Detail ...............
-	public MobileLocator getOpreatorDetail(String desiredString)
+	public MobileLocator getOpreatorDetail(String operatorCode)
 	{
 		MobileLocator mb = null;
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Returns the first matching row only, or null when the code is unknown.
 		String selectQuery = "SELECT  telecom_circle,operator,state FROM mobile_locator_detail where operator_code=?";
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(desiredString) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(operatorCode) });
 		if (cursor.moveToFirst())
 		{
 			mb = new MobileLocator();
